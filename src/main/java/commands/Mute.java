@@ -59,7 +59,7 @@ public class Mute implements CommandExecutor {
                 return true;
             }
         }
-        return false;
+        return true;
     }
 
     /**

@@ -11,7 +11,7 @@ public class PlayerChat implements Listener {
 
     private GlobalMute globalMute = GlobalMute.getInstance();
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onChat(AsyncPlayerChatEvent event){
         Player player = event.getPlayer();
         // When the mute is off, the event is left untouched.
@@ -25,7 +25,7 @@ public class PlayerChat implements Listener {
             player.sendMessage(globalMute.getConfigManager().getPath("Messages.MutePlayers"));
             event.setCancelled(true);
         }else{
-            // This explicitly un-cancels, overriding a cancel set by an earlier listener.
+            // Events cancelled earlier never get here, so no other listener's cancel is undone.
             event.setCancelled(false);
         }
     }

@@ -23,7 +23,7 @@ public class GlobalMute extends JavaPlugin {
     @Override public void onEnable() {
         instance = this;
         // Defaults must be written to disk before ConfigManager loads the same file. Otherwise
-        // missing keys make getPath fail.
+        // missing keys read as null.
         loadConfig();
         Bukkit.getConsoleSender().sendMessage("§f§m------------------");
         Bukkit.getConsoleSender().sendMessage("§6"+getDescription().getName()+" wurde §aaktiviert");

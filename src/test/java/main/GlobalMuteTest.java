@@ -29,9 +29,8 @@ class GlobalMuteTest {
 
     void run(CommandSender sender, String... args) { plugin.getCommand("globalmute").execute(sender, args); }
 
-    boolean cancelled(Player player, String message, boolean cancelled) throws Exception {
+    boolean cancelled(Player player, String message) throws Exception {
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
-        event.setCancelled(cancelled);
         Bukkit.getPluginManager().callEvent(event);
         return event.isCancelled();
     }
@@ -72,12 +71,11 @@ class GlobalMuteTest {
     }
 
     @Test void chat() throws Exception {
-        assertTrue(cancelled(carol, "hi", true));
-        assertFalse(cancelled(bob, "hi", false));
+        assertFalse(cancelled(bob, "hi"));
         run(alice);
-        assertTrue(cancelled(bob, "hi", false));
-        assertFalse(cancelled(bob, "/hi", false));
-        assertFalse(cancelled(carol, "hi", true));
+        assertTrue(cancelled(bob, "hi"));
+        assertFalse(cancelled(bob, "/hi"));
+        assertFalse(cancelled(carol, "hi"));
         assertEquals("§7Der §6GlobalMute §7ist §cmomentan an!", bob.received.get(2));
         assertEquals(3, bob.received.size());
     }

@@ -31,7 +31,6 @@ public class Bukkit {
         console.sendMessage(message);
     }
 
-    /** Puts "name" or "name:permission:..." online; "op" makes an operator. */
     public static Player join(String spec) {
         String[] parts = spec.split(":");
         Player player = new Player(parts[0], Arrays.asList(parts).subList(1, parts.length));

@@ -12,7 +12,6 @@ public abstract class JavaPlugin {
     private PluginDescriptionFile description;
     private final Map<String, Command> commands = new HashMap<>();
 
-    /** What a server does: reads plugin.yml, creates its main class, enables it. */
     public static JavaPlugin enable() throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
