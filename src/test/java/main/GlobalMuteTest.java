@@ -39,7 +39,7 @@ class GlobalMuteTest {
 
     @Test void enableWritesDefaultsAndDisablePrintsBanner() throws Exception {
         assertTrue(file().startsWith("GlobalMute: false\nMuteSound: true\nMessages:\n"));
-        plugin.onDisable();
+        disable();
         assertTrue(console.toString().contains("GlobalMute wurde §aaktiviert"));
         assertTrue(console.toString().contains("GlobalMute wurde §cdeaktiviert"));
     }
