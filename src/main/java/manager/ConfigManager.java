@@ -11,7 +11,8 @@ public class ConfigManager {
 
     public synchronized String getPath(String path){
         // A missing key yields null here. Every "&" becomes "§", e.g. "&7Du" gives "§7Du".
-        return cfg.getString(path) == null ? null : cfg.getString(path).replace("&", "§");
+        String value = cfg.getString(path);
+        return value == null ? null : value.replace("&", "§");
     }
 
     public synchronized String getPerms(String path){
